@@ -20,6 +20,7 @@ public class TaskPositionApiDaoImpl extends MongoBaseDao<TaskPositionEntity> imp
 		super.insert(lbsEntity);
 	}
 	public void batchInsert(List<TaskPositionEntity> lbsList) {
+		super.batchInsert(lbsList);
 	}
 	public List<TaskPositionEntity> findList(Query query) {
 
@@ -28,11 +29,13 @@ public class TaskPositionApiDaoImpl extends MongoBaseDao<TaskPositionEntity> imp
 		return super.find(query);
 	}
 	public Page<TaskPositionEntity> findPage(Page<TaskPositionEntity> page, Query query) {
-		return null;
+		return super.findPage(page, query);
 	}
 	public void update(Query query, Update update) {
+		super.update(query, update);
 	}
 	public void remove(Query query) {
+		super.remove(query);
 	}
 
 	/**

@@ -1,0 +1,102 @@
+package com.calsalia.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.junit.Test;
+import org.springframework.aop.aspectj.annotation.AspectJProxyFactory;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+public class LogAspectTest {
+
+    public interface Service {
+        Object call(String name);
+    }
+
+    /** The aspect a caller of this library hands in. */
+    @Aspect
+    public static class AppLogAspect extends LogAspect {
+        @Override
+        @Around("execution(* call(..))")
+        public Object doAround(ProceedingJoinPoint pjp) throws Throwable {
+            return doLogAround(pjp);
+        }
+
+        @Override
+        public String fetchTypeByPath(String path) {
+            return path.startsWith("/app/") ? LogTypeEnum.APP.getValue() : null;
+        }
+    }
+
+    private Object result;
+
+    private String line;
+
+    @Test
+    public void logsASuccessfulCallWithTheRequestParameters() {
+        call("/app/call", "tom");
+        assertEquals("hi tom", result);
+        assertTrue(line, line.contains("\"succ\":true"));
+        assertTrue(line, line.contains("\"inputParamMap\":{\"p\":[\"v\"]}"));
+        assertFalse(line, line.contains("\"arguments\""));
+        assertTrue(line, line.contains("\"sequence\":1"));
+    }
+
+    @Test
+    public void logsTheArgumentsOnOtherPaths() {
+        call("/crm/call", "tom");
+        assertTrue(line, line.contains("\"arguments\":[\"tom\"]"));
+        assertFalse(line, line.contains("\"inputParamMap\""));
+    }
+
+    @Test
+    public void aResultWithCode500IsNoSuccess() {
+        call("/app/call", "bad");
+        assertEquals(Collections.singletonMap("code", 500), result);
+        assertTrue(line, line.contains("\"succ\":false"));
+    }
+
+    @Test
+    public void aThrowingTargetGivesBackTheMessage() {
+        call("/app/call", "boom");
+        assertEquals("boom failed", result);
+        assertTrue(line, line.contains("\"succ\":false"));
+    }
+
+    private void call(String uri, String name) {
+        AspectJProxyFactory factory = new AspectJProxyFactory(new Service() {
+            public Object call(String name) {
+                if ("boom".equals(name)) {
+                    throw new IllegalStateException("boom failed");
+                }
+                return "bad".equals(name) ? Collections.singletonMap("code", 500) : "hi " + name;
+            }
+        });
+        factory.addAspect(new AppLogAspect());
+        Service service = factory.getProxy();
+        MockHttpServletRequest request = new MockHttpServletRequest("GET", uri);
+        request.addParameter("p", "v");
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try {
+            result = service.call(name);
+        } finally {
+            System.setErr(err);
+            RequestContextHolder.resetRequestAttributes();
+        }
+        line = out.toString();
+        err.print(line);
+    }
+}
