@@ -43,7 +43,9 @@ public class DynamicDataSourceTest {
 
     private DataSource database(String name) {
         DataSource dataSource = new DriverManagerDataSource("jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1");
-        new JdbcTemplate(dataSource).execute("create table db (name varchar(20)); insert into db values ('" + name + "')");
+        JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
+        jdbcTemplate.execute("create table db (name varchar(20))");
+        jdbcTemplate.update("insert into db values (?)", name);
         return dataSource;
     }
 }

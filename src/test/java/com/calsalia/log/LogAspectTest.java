@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calsalia.example.BackendExample;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
 
-import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.lang.annotation.Around;
-import org.aspectj.lang.annotation.Aspect;
 import org.junit.Test;
 import org.springframework.aop.aspectj.annotation.AspectJProxyFactory;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -21,21 +20,6 @@ public class LogAspectTest {
 
     public interface Service {
         Object call(String name);
-    }
-
-    /** The aspect a caller of this library hands in. */
-    @Aspect
-    public static class AppLogAspect extends LogAspect {
-        @Override
-        @Around("execution(* call(..))")
-        public Object doAround(ProceedingJoinPoint pjp) throws Throwable {
-            return doLogAround(pjp);
-        }
-
-        @Override
-        public String fetchTypeByPath(String path) {
-            return path.startsWith("/app/") ? LogTypeEnum.APP.getValue() : null;
-        }
     }
 
     private Object result;
@@ -82,7 +66,7 @@ public class LogAspectTest {
                 return "bad".equals(name) ? Collections.singletonMap("code", 500) : "hi " + name;
             }
         });
-        factory.addAspect(new AppLogAspect());
+        factory.addAspect(new BackendExample.AppLogAspect());
         Service service = factory.getProxy();
         MockHttpServletRequest request = new MockHttpServletRequest("GET", uri);
         request.addParameter("p", "v");

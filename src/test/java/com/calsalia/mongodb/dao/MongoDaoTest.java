@@ -3,6 +3,7 @@ package com.calsalia.mongodb.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSON;
 import com.calsalia.base.Page;
 import com.calsalia.mongodb.dao.im.impl.ImApiMongoDaoImpl;
 import com.calsalia.mongodb.dao.lbs.impl.LbsApiMongoDaoImpl;
@@ -60,23 +61,14 @@ public class MongoDaoTest {
     public void lbsRecords() {
         LbsApiMongoDaoImpl dao = new LbsApiMongoDaoImpl();
         dao.setMongolbsTemplate(new MongoTemplate(client, "lbs"));
-        storeListPageUpdateRemove(dao, dao::findList, userid -> {
-            LbsStartStopEntity entity = new LbsStartStopEntity();
-            entity.setUserid(userid);
-            return entity;
-        });
+        storeListPageUpdateRemove(dao, dao::findList, LbsStartStopEntity.class);
     }
 
     @Test
     public void nomallocationRecords() {
         NomallocationApiMongoDaoImpl dao = new NomallocationApiMongoDaoImpl();
         dao.setMongolbsTemplate(new MongoTemplate(client, "lbs"));
-        storeListPageUpdateRemove(dao, dao::findList, userid -> {
-            Nomallocation entity = new Nomallocation();
-            entity.setUserid(userid);
-            entity.setJobid("job-" + userid);
-            return entity;
-        });
+        storeListPageUpdateRemove(dao, dao::findList, Nomallocation.class);
         assertEquals("job-u2", dao.findOne(byUser("u2")).getJobid());
         assertNull(dao.findOne(byUser("u1")));
     }
@@ -85,22 +77,14 @@ public class MongoDaoTest {
     public void imMessages() {
         ImApiMongoDaoImpl dao = new ImApiMongoDaoImpl();
         dao.setMongoimTemplate(new MongoTemplate(client, "im"));
-        storeListPageUpdateRemove(dao, dao::findList, userid -> {
-            ImEntity entity = new ImEntity();
-            entity.setUserid(userid);
-            return entity;
-        });
+        storeListPageUpdateRemove(dao, dao::findList, ImEntity.class);
     }
 
     @Test
     public void taskPositions() {
         TaskPositionApiDaoImpl dao = new TaskPositionApiDaoImpl();
         dao.setMongotaskTempleate(new MongoTemplate(client, "task"));
-        storeListPageUpdateRemove(dao, dao::findList, userid -> {
-            TaskPositionEntity entity = new TaskPositionEntity();
-            entity.setUserid(userid);
-            return entity;
-        });
+        storeListPageUpdateRemove(dao, dao::findList, TaskPositionEntity.class);
     }
 
     /**
@@ -110,8 +94,8 @@ public class MongoDaoTest {
     public void lbsRecordsGroupedByUser() {
         LbsApiMongoDaoImpl dao = new LbsApiMongoDaoImpl();
         dao.setMongolbsTemplate(new MongoTemplate(client, "lbs"));
-        dao.batchInsert(Arrays.asList(lbs("u1", "j1", "start"), lbs("u2", "j1", "start"), lbs("u1", "j1", "stop"),
-                lbs("u1", "j2", "start")));
+        dao.batchInsert(JSON.parseArray("[{userid:'u1',jobid:'j1',event:'start'}, {userid:'u2',jobid:'j1',event:'start'},"
+                + " {userid:'u1',jobid:'j1',event:'stop'}, {userid:'u1',jobid:'j2',event:'start'}]", LbsStartStopEntity.class));
         GroupByResults<LbsStartStopEntity> results = dao.fingGroup(Criteria.where("jobid").is("j1"),
                 "lbsStartStopEntity", GroupBy.key("userid").initialDocument("{ event: '' }")
                         .reduceFunction("function(doc, prev) { prev.event += doc.event + ';'; }"));
@@ -130,9 +114,9 @@ public class MongoDaoTest {
      * changes the first match only and remove removes every match.
      */
     private <T extends Serializable> void storeListPageUpdateRemove(MongoBaseDao<T> dao,
-            Function<Query, List<T>> findList, Function<String, T> record) {
-        dao.insert(record.apply("u1"));
-        dao.batchInsert(Arrays.asList(record.apply("u1"), record.apply("u2"), record.apply("u1")));
+            Function<Query, List<T>> findList, Class<T> type) {
+        dao.insert(record(type, "u1"));
+        dao.batchInsert(Arrays.asList(record(type, "u1"), record(type, "u2"), record(type, "u1")));
         assertEquals(3, findList.apply(byUser("u1")).size());
 
         Page<T> page = new Page<T>();
@@ -152,15 +136,11 @@ public class MongoDaoTest {
         assertEquals(1, findList.apply(new Query()).size());
     }
 
-    private Query byUser(String userid) {
-        return Query.query(Criteria.where("userid").is(userid));
+    private <T> T record(Class<T> type, String userid) {
+        return JSON.parseObject("{userid:'" + userid + "',jobid:'job-" + userid + "'}", type);
     }
 
-    private LbsStartStopEntity lbs(String userid, String jobid, String event) {
-        LbsStartStopEntity entity = new LbsStartStopEntity();
-        entity.setUserid(userid);
-        entity.setJobid(jobid);
-        entity.setEvent(event);
-        return entity;
+    private Query byUser(String userid) {
+        return Query.query(Criteria.where("userid").is(userid));
     }
 }
