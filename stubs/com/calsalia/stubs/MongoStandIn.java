@@ -59,7 +59,8 @@ public class MongoStandIn extends MemoryBackend {
         Document cond = group.get("cond") == null ? new Document() : (Document) group.get("cond");
         Document keys = (Document) group.get("key");
         ScriptObjectMirror reduce = (ScriptObjectMirror) engine.eval("(" + group.get("$reduce") + ")");
-        Object finalize = group.get("finalize") == null ? null : engine.eval("(" + group.get("finalize") + ")");
+        ScriptObjectMirror finalize = group.get("finalize") == null ? null
+                : (ScriptObjectMirror) engine.eval("(" + group.get("finalize") + ")");
         Map<List<Object>, ScriptObjectMirror> groups = new LinkedHashMap<>();
         int count = 0;
         for (Document document : collection == null ? new ArrayList<Document>() : collection.handleQuery(cond)) {
@@ -77,7 +78,7 @@ public class MongoStandIn extends MemoryBackend {
         }
         List<Object> retval = new ArrayList<>();
         for (ScriptObjectMirror prev : groups.values()) {
-            Object finalized = finalize == null ? null : ((ScriptObjectMirror) finalize).call(null, prev);
+            Object finalized = finalize == null ? null : finalize.call(null, prev);
             retval.add(toDocument(finalized instanceof ScriptObjectMirror ? finalized : prev));
         }
         return new Document("retval", retval).append("count", (double) count).append("keys", groups.size())
