@@ -60,6 +60,7 @@ public abstract class LogAspect implements ILogAspect {
         HashMap<String, Object> outputParamMap = new HashMap<String, Object>();
         Object result = "";
         Boolean succ = true;
+        Exception failure = null;
         try {
             // result的值就是被拦截方法的返回值
             result = pjp.proceed();
@@ -77,9 +78,10 @@ public abstract class LogAspect implements ILogAspect {
                 }
             }
         } catch (Exception e) {
-            // The exception is not rethrown; the caller receives its message as the return value.
+            // The message is logged as the result; the exception is rethrown once the line is printed.
             result = e.getMessage();
             succ = false;
+            failure = e;
         }
         logFoot.setSucc(succ);
         outputParamMap.put("result", result);
@@ -88,6 +90,9 @@ public abstract class LogAspect implements ILogAspect {
         logFoot.setEndTimeMillis(System.currentTimeMillis());
         // Printed after the end time is set, so the logged duration covers the whole call.
         logFoot.doPrint();
+        if (failure != null) {
+            throw failure;
+        }
         return result;
 
     }

@@ -51,10 +51,11 @@ public class LogAspectTest {
     }
 
     @Test
-    public void aThrowingTargetGivesBackTheMessage() {
+    public void aThrowingTargetRethrowsAfterLoggingTheMessage() {
         call("/app/call", "boom");
-        assertEquals("boom failed", result);
+        assertTrue(String.valueOf(result), result instanceof IllegalStateException);
         assertTrue(line, line.contains("\"succ\":false"));
+        assertTrue(line, line.contains("\"result\":\"boom failed\""));
     }
 
     private void call(String uri, String name) {
@@ -76,6 +77,8 @@ public class LogAspectTest {
         System.setErr(new PrintStream(out, true));
         try {
             result = service.call(name);
+        } catch (IllegalStateException e) {
+            result = e;
         } finally {
             System.setErr(err);
             RequestContextHolder.resetRequestAttributes();
