@@ -156,7 +156,6 @@ public class BackendExample {
             System.out.println("key " + key + " answered by "
                     + new JdbcTemplate(dataSource).queryForObject("select name from db", String.class));
         }
-        DynamicDataSourceHolder.clearDataSourceKey();
     }
 
     private static void paging() throws Exception {

@@ -15,11 +15,4 @@ public class DynamicDataSourceHolder {
         return DATA_SOURCE_KEY.get();
     }
 
-    /**
-     * After this the thread's connections go to the default target again.
-     */
-    public static void clearDataSourceKey() {
-        DATA_SOURCE_KEY.remove();
-    }
-
 }

@@ -16,7 +16,7 @@ public class DynamicDataSourceTest {
 
     @After
     public void clearKey() {
-        DynamicDataSourceHolder.clearDataSourceKey();
+        DynamicDataSourceHolder.setDataSourceKey(null);
     }
 
     /**
@@ -37,7 +37,7 @@ public class DynamicDataSourceTest {
         assertEquals("slave", jdbcTemplate.queryForObject("select name from db", String.class));
         DynamicDataSourceHolder.setDataSourceKey("master");
         assertEquals("master", jdbcTemplate.queryForObject("select name from db", String.class));
-        DynamicDataSourceHolder.clearDataSourceKey();
+        DynamicDataSourceHolder.setDataSourceKey(null);
         assertEquals("master", jdbcTemplate.queryForObject("select name from db", String.class));
     }
 
