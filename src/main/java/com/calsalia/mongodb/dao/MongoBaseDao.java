@@ -51,7 +51,7 @@ public abstract class MongoBaseDao<T extends Serializable> {
 
     /** 根据某个属性查询出单个对象 */
     public T findOne(Query query) {
-        return (T) getMongoTemplate().findOne(query, clazz);
+        return getMongoTemplate().findOne(query, clazz);
     }
 
     /** 根据某个属性查询数据对象 */
