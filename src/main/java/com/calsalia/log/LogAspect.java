@@ -111,9 +111,7 @@ public abstract class LogAspect implements ILogAspect {
     }
 
     private String fetchType(String path, String targetClass) {
-        String type = null;
-        type = this.fetchTypeByPath(path);
-        return type;
+        return this.fetchTypeByPath(path);
     }
 
     /**
