@@ -13,9 +13,9 @@ import org.springframework.data.mongodb.core.query.Update;
  * field names are not checked here.
  */
 public interface TaskPositionApiDao{
-	void insert(TaskPositionEntity lbsEntity);
+	void insert(TaskPositionEntity taskPositionEntity);
 
-	void batchInsert(List<TaskPositionEntity> lbsList);
+	void batchInsert(List<TaskPositionEntity> taskPositionList);
 
 	List<TaskPositionEntity> findList(Query query);
 

@@ -14,13 +14,13 @@ import org.springframework.data.mongodb.core.query.Update;
 public class TaskPositionApiDaoImpl extends MongoBaseDao<TaskPositionEntity> implements TaskPositionApiDao{
 
 	@Override
-	public void insert(TaskPositionEntity lbsEntity) {
+	public void insert(TaskPositionEntity taskPositionEntity) {
 		// Delegates to the base DAO, which writes through the template returned by
 		// getMongoTemplate below.
-		super.insert(lbsEntity);
+		super.insert(taskPositionEntity);
 	}
-	public void batchInsert(List<TaskPositionEntity> lbsList) {
-		super.batchInsert(lbsList);
+	public void batchInsert(List<TaskPositionEntity> taskPositionList) {
+		super.batchInsert(taskPositionList);
 	}
 	public List<TaskPositionEntity> findList(Query query) {
 
